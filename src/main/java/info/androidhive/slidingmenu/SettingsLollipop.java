@@ -1,0 +1,41 @@
+package info.androidhive.slidingmenu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zalronia.chatlock.playslideDan.R;
+
+/**
+ * Shows a static settings layout. Tapping the multiop area closes the screen.
+ */
+public class SettingsLollipop extends Activity{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settinglollipo);
+		
+	
+		LinearLayout LinearLayout1 = (LinearLayout)findViewById(R.id.multiop);
+		LinearLayout1.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				finish();
+				
+			}
+		});
+		
+		
+	}
+	
+	
+	
+	
+	
+	
+}
