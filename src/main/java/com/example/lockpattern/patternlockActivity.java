@@ -99,10 +99,8 @@ public class patternlockActivity extends Activity {
 	}
 
 	public void dailog() {
-		// The dialog is built on the static LockPatternActivity.context rather than on this
-		// activity.
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-				LockPatternActivity.context);
+				patternlockActivity.this);
 
 		// set title
 		alertDialogBuilder.setTitle("Alert...");
