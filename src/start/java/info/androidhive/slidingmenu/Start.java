@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalronia.chatlock.playslideDan.R;
+
 import java.util.LinkedHashSet;
 
 import org.junit.Test;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start (mvn test -Dtest=Start): under Robolectric it does the phone's part, a home screen
  * installed and Splash launched as the launcher launches it, follows the activity that Splash
- * starts and prints the screen that opens.
+ * starts and prints the screen that opens. With -Dpin=1234 it then sets the app up through its
+ * first-run dialog and launches it again, which opens the lock screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,6 +41,19 @@ public class Start {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(home);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(home, filter);
 
+		Activity screen = launch();
+		// With -Dpin=... the first-run dialog is filled in as a user does, then the app is launched again.
+		String pin = System.getProperty("pin");
+		if (pin != null && screen instanceof MainActivity) {
+			Dialog setup = ShadowDialog.getShownDialogs().get(0);
+			((TextView) setup.findViewById(R.id.editTextPWD)).setText(pin);
+			((TextView) setup.findViewById(R.id.editTextSA)).setText(System.getProperty("answer", "answer"));
+			setup.findViewById(R.id.button_ok).performClick();
+			launch();
+		}
+	}
+
+	private static Activity launch() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), Splash.class);
 		Activity splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
@@ -52,6 +68,7 @@ public class Start {
 				print(dialog.getWindow().getDecorView());
 			}
 		}
+		return screen;
 	}
 
 	@SuppressWarnings("unchecked")
