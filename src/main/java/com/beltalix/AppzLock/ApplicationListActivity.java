@@ -192,7 +192,7 @@ public class ApplicationListActivity extends Fragment{
 						editor.commit();
 						MainActivity.mainActivity.toggleDeviceAdmin();
 						
-						save_email_Id(get_Current_email_id());
+						save_email_Id(emaiid.getText().toString());
 						startService();
 					}
 				}

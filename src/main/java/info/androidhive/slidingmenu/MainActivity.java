@@ -1,5 +1,6 @@
 package info.androidhive.slidingmenu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.admin.DevicePolicyManager;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -102,6 +104,11 @@ public class MainActivity extends Activity {
 
 	public static void saveiconhidebollan(boolean hide) {
 		prefs(mainActivity).edit().putBoolean("ICONHIDE", hide).commit();
+		// While the icon is hidden the app opens only through a dialled hide code, which
+		// Outgoingreciver sees only with this permission granted.
+		if (hide && Build.VERSION.SDK_INT >= 23) {
+			mainActivity.requestPermissions(new String[] { Manifest.permission.PROCESS_OUTGOING_CALLS }, 0);
+		}
 	}
 
 	public static boolean get_iconhideboolan(Context context) {

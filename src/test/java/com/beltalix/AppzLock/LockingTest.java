@@ -158,10 +158,11 @@ public class LockingTest {
 		assertEquals(SettingsLollipop.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	// Stamped a millisecond back: the service's query leaves out events at its own wall-clock now.
 	private void toFront(String pkg) {
 		UsageStatsManager usage = context.getSystemService(UsageStatsManager.class);
 		((ShadowUsageStatsManager) shadowOf(usage)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
-				.setPackage(pkg).setClass(pkg + ".Main").setTimeStamp(System.currentTimeMillis())
+				.setPackage(pkg).setClass(pkg + ".Main").setTimeStamp(System.currentTimeMillis() - 1)
 				.setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
 		idle();
 	}
