@@ -467,7 +467,7 @@ public class ApplicationListActivity extends Fragment{
 	{
 		SweetAlertDialog sd=new SweetAlertDialog(getActivity());
 		sd.setCanceledOnTouchOutside(true);
-		sd.setTitle("Do you want to exit");
+		sd.setTitleText("Do you want to exit");
 		sd.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.beltalix.AppzLock.ApplicationListActivity;
 import com.beltalix.AppzLock.LockScreenActivity;
@@ -60,5 +61,7 @@ public class SplashTest {
 		list.onBackPressed();
 		SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		TextView title = dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+		assertEquals("Do you want to exit", title.getText().toString());
 	}
 }
