@@ -134,14 +134,15 @@ public class ApplicationListActivity extends Fragment{
 	 			  public void onTextChanged(CharSequence s, int start, 
 	 			    int before, int count) {
 	 				  // The answer and email fields become editable only at 4 or more password
-	 				  // characters, and are disabled again below that.
+	 				  // characters, and are disabled again below that, as OK is.
 	 				  if(editTextPWD.getText().toString().length()>=4)
 	 				  {
 	 					 editTextSQ.setEnabled(true);
 	 					 emaiid.setEnabled(true);
+	 					 ok.setEnabled(editTextSQ.getText().toString().length()>=2);
 	 				  }else
 	 				  {
-	 					 editTextSQ.setEnabled(false); emaiid.setEnabled(false);
+	 					 editTextSQ.setEnabled(false); emaiid.setEnabled(false); ok.setEnabled(false);
 	 				  }
 	 			  }
 	 			});
@@ -379,7 +380,7 @@ public class ApplicationListActivity extends Fragment{
 	    for (Object object : pkgAppsList) {
 			     ResolveInfo info = (ResolveInfo) object;
 		String strPackageName = info.activityInfo.applicationInfo.packageName.toString();
-		String appname = (String) (info != null ? getActivity().getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???");
+		String appname = (info != null ? getActivity().getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???").toString();
 		System.out.println("appname"+appname);
 		// Labels are compared ignoring case. If several apps match, the last one in the query
 		// result is the one stored.
@@ -764,10 +765,11 @@ public class ApplicationListActivity extends Fragment{
 					item_listmain.add(item_listmain.size(),new AppItem("","sss", "SPACE_CHAT", s.getIcon(), s.getImportant(), s.getIncluded()));
 
 				// Every index from 0 to 15 is read, so important must have at least 16 entries.
-				// The API 21 and lower array has exactly 16 and the newer one has 17.
+				// The API 21 and lower array has exactly 16 and the newer one has 17, so 16 is
+				// read only where it exists.
 				// com.android.settings is also excluded by name, whatever its index.
 				if(!s.getPackageName().equalsIgnoreCase(important[0])&&!s.getPackageName().equalsIgnoreCase(important[1])&&!s.getPackageName().equalsIgnoreCase(important[2])&&!s.getPackageName().equalsIgnoreCase(important[3])&&!s.getPackageName().equalsIgnoreCase(important[4])&&!s.getPackageName().equalsIgnoreCase(important[5])&&!s.getPackageName().equalsIgnoreCase("com.android.settings")&&!s.getPackageName().equalsIgnoreCase(important[6])&&!s.getPackageName().equalsIgnoreCase(important[7])&&!s.getPackageName().equalsIgnoreCase(important[8])&&!s.getPackageName().equalsIgnoreCase(important[9])&&!s.getPackageName().equalsIgnoreCase(important[10])
-				&&!s.getPackageName().equalsIgnoreCase(important[11])
+				&&!(important.length>16&&s.getPackageName().equalsIgnoreCase(important[16]))
 				&&!s.getPackageName().equalsIgnoreCase(important[11])&&!s.getPackageName().equalsIgnoreCase(important[12])&&!s.getPackageName().equalsIgnoreCase(important[13])&&!s.getPackageName().equalsIgnoreCase(important[14])
 				&&!s.getPackageName().equalsIgnoreCase(important[15]))
 				{
@@ -883,10 +885,10 @@ public class ApplicationListActivity extends Fragment{
 					saveToPreference();
 					String[] myapplist=AppLockerPreference.getInstance(getActivity()).getApplicationList();
 					int len = item_list.size();
-					// The 2 subtracts the SPACE and SPACE_CHAT header rows, which are never saved.
-					// For example, 10 apps plus 2 headers make 12 rows, and 12 - 2 = 10 saved
-					// packages marks everything as locked.
-					if(isChecked&&item_list.size()-2==myapplist.length)
+					// The header rows are subtracted, as they are never saved: SPACE_CHAT, and SPACE
+					// when it leads the list. For example, 10 apps plus 2 headers make 12 rows, and
+					// 12 - 2 = 10 saved packages marks everything as locked.
+					if(isChecked&&item_list.size()-(item_list.get(0).getPackageName().equals("SPACE")?2:1)==myapplist.length)
 					{
 						blockbutton.setVisibility(View.INVISIBLE);
 						unlockbutton.setVisibility(View.VISIBLE);
@@ -896,7 +898,7 @@ public class ApplicationListActivity extends Fragment{
 					{ 
 						blockbutton.setVisibility(View.VISIBLE);
 						unlockbutton.setVisibility(View.INVISIBLE);
-						settext.setImageResource(R.drawable.phtdeactive);
+						settext.setImageResource(R.drawable.phactivite);
 						  savelock(false, getActivity());
 					} 
 					}
@@ -918,7 +920,7 @@ public class ApplicationListActivity extends Fragment{
 					{ 
 						blockbutton.setVisibility(View.VISIBLE);
 						unlockbutton.setVisibility(View.INVISIBLE);
-						settext.setImageResource(R.drawable.phtdeactive);
+						settext.setImageResource(R.drawable.phactivite);
 						  savelock(false, getActivity());
 					}
 					}

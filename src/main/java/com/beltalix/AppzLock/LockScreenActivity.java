@@ -266,10 +266,10 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 							if (appLockerPreference.getSecQue(ans)) {
 
 								showAlert("Password", "Your password is "
-										+ appLockerPreference.getPassword());
+										+ appLockerPreference.getPassword(), false);
 							} else {
 								showAlert("Password",
-										"Your Answer is not correct,Do you want to send it on your Email ID");
+										"Your Answer is not correct,Do you want to send it on your Email ID", true);
 							}
 						}
 						myDialog.cancel();
@@ -391,9 +391,9 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 		else if(Build.VERSION.SDK_INT <= 21){
 			Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getIntent().getStringExtra(BlockedPackageName));
 			LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-	        LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-	        LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	        LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+	        LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        startActivity(LaunchIntent);
 	        finish();
 		}else{
@@ -428,7 +428,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 		finish();
 	}
 
-	public void showAlert(String title, String message) {
+	public void showAlert(String title, String message, final boolean offerEmail) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
 		builder.setMessage(message);
@@ -436,7 +436,9 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 
 			public void onClick(DialogInterface dialog, int id) {
 				// offer to send the password by e-mail
-				showDialog(DIALOG_LOGIN);
+				if (offerEmail) {
+					showDialog(DIALOG_LOGIN);
+				}
 				dialog.dismiss();
 			}
 		});
@@ -553,7 +555,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				
-				Toast toast = Toast.makeText(getApplicationContext(), "Password Send Successfully", Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getApplicationContext(), msg.what == 0 ? "Password Send Successfully" : "Password could not be sent", Toast.LENGTH_SHORT);
 		        toast.setGravity(Gravity.CENTER, 0, 0);
 		        toast.show();
 			}
@@ -562,13 +564,15 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 			@Override
 			public void run() {
 				super.run();
+				int result = 1;
 				try {
 					GMailSender sender = new GMailSender(
-							"lockapp.sender@mail.example", "YOUR_MAIL_PASSWORD");
+							"lockapp.sender@mail.example", System.getProperty("mail.smtp.password"));
 					try {
 						sender.sendMail("Chat Lock Password",
 								"Your Current Chat Lock password is "+appLockerPreference.getPassword(),
 								"lockapp.sender@mail.example", "" + gmail);
+						result = 0;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -576,7 +580,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 				} catch (Exception e) {
 					return;
 				} finally {
-					handler.sendEmptyMessage(0);
+					handler.sendEmptyMessage(result);
 				}
 			}
 		};

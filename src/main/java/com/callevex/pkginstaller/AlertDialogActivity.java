@@ -151,6 +151,15 @@ public class AlertDialogActivity extends Activity {
 
 	}
 
+	// A window still shown when the activity goes, as on rotation, is removed with it.
+	@Override
+	protected void onDestroy() {
+		if (wm != null && view.getParent() != null) {
+			wm.removeView(view);
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 

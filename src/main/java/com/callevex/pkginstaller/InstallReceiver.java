@@ -30,16 +30,17 @@ public class InstallReceiver extends BroadcastReceiver {
 
 	   
 
-		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+		// An update of an installed app also sends PACKAGE_ADDED, marked as replacing.
+		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			for(int i=0;i<s.length;i++){
 				
 				 // The package name is the scheme-specific part of the broadcast's "package:" data
 				 // URI.
 				 String pkgname = intent.getData().getSchemeSpecificPart();
-				// Case-insensitive. Also matches when a list entry equals the stored gallery or
+				// Case-insensitive. Also matches when the installed package is the stored gallery or
 				// file-manager package.
-				if(s[i].equalsIgnoreCase(pkgname)||s[i].equalsIgnoreCase(ApplicationListActivity.get_Gallery_pkg(context)
-						)||s[i].equalsIgnoreCase(ApplicationListActivity.get_filemanager_pkg(context))){
+				if(s[i].equalsIgnoreCase(pkgname)||pkgname.equalsIgnoreCase(ApplicationListActivity.get_Gallery_pkg(context)
+						)||pkgname.equalsIgnoreCase(ApplicationListActivity.get_filemanager_pkg(context))){
 					 Intent i1 = new Intent(context,
 								AlertDialogActivity.class);
 						i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -171,7 +171,7 @@ public class patternlockActivity extends Activity {
 				// relaunch the unlocked application
 				final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getIntent().getStringExtra(BlockedPackageName));
 				launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(launchIntent);
 				finish();
 			} else {

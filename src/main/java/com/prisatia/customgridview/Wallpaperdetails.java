@@ -171,8 +171,7 @@ public class Wallpaperdetails extends Fragment {
 		myDir.mkdirs();
 		Random generator = new Random();
 		// The name is "Image-" plus a number from 0 to 9999. If it matches an earlier save, that
-		// file is deleted and overwritten. The toast shows only on success, and any failure is
-		// just printed.
+		// file is deleted and overwritten. A toast tells whether it was saved.
 		int n = 10000;
 		n = generator.nextInt(n);
 		fname = "Image-" + n + ".jpg";
@@ -190,26 +189,20 @@ public class Wallpaperdetails extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "Image not saved",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void setramdanwallpaper(final Bitmap bitmap) {
 
 		// Runs off the main thread. Toasts go back through handler, which was created on the main
-		// thread in onCreateView. This toast is posted even if setBitmap failed.
+		// thread in onCreateView. wallpaperset posts its toast only once setBitmap succeeded.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
 				WallpaperManager.getInstance(getActivity());
 				wallpaperset(bitmap);
-
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(getActivity(), "Wallpaper set",
-								Toast.LENGTH_SHORT).show();
-					}
-				});
 			}
 		};
 		thread.start();

@@ -45,8 +45,8 @@ public class Uninstallfragement extends Fragment {
 		no = (Button) rootView.findViewById(R.id.btn_no);
 		cutimage = (ImageView) rootView.findViewById(R.id.cutbutton);
 		addbutton = (ImageView) rootView.findViewById(R.id.addimage);
-		// randam(0, 4) yields an index from 0 to 3.
-		int setimageandurl = randam(0, 4);
+		// randam(0, 5) yields an index from 0 to 4.
+		int setimageandurl = randam(0, 5);
 		addbutton.setImageResource(theamdraeable[setimageandurl]);
 		AdView adView = (AdView) rootView.findViewById(R.id.adViewbotom);
 		AddmobBaanner.addmobbannerBTOM(getActivity(), adView);

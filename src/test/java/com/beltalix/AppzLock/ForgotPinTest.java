@@ -1,6 +1,7 @@
 package com.beltalix.AppzLock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class ForgotPinTest {
 		smtp.setUser("lockapp.sender@mail.example", "YOUR_MAIL_PASSWORD");
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
+		System.setProperty("mail.smtp.password", "YOUR_MAIL_PASSWORD");
 
 		TestPhone.installHome();
 		TestPhone.setUp("1234", "blue");
@@ -87,6 +89,7 @@ public class ForgotPinTest {
 	public void close() {
 		System.clearProperty("mail.smtp.host");
 		System.clearProperty("mail.smtp.port");
+		System.clearProperty("mail.smtp.password");
 		smtp.stop();
 	}
 
@@ -100,23 +103,37 @@ public class ForgotPinTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	@Test
-	public void theAnswerShowsThePinAndAWrongOneMailsIt() throws Exception {
-		assertEquals("Your password is 1234", shadowOf(answer("blue")).getMessage().toString());
-
+	/** Answers wrongly, asks for the mail, and returns the toast that the sender thread shows once the SMTP session has ended. */
+	private String mailIt() throws Exception {
 		AlertDialog wrong = answer("red");
 		assertTrue(shadowOf(wrong).getMessage().toString().startsWith("Your Answer is not correct"));
 		wrong.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-
-		// The sender thread toasts once the SMTP session has ended.
-		for (int i = 0; i < 100 && !"Password Send Successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void theAnswerShowsThePinAndAWrongOneMailsIt() throws Exception {
+		AlertDialog right = answer("blue");
+		assertEquals("Your password is 1234", shadowOf(right).getMessage().toString());
+		right.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		assertEquals("Password Send Successfully", mailIt());
 		MimeMessage sent = smtp.getReceivedMessages()[0];
 		assertEquals("owner@mail.example", sent.getAllRecipients()[0].toString());
 		assertTrue(GreenMailUtil.getBody(sent).contains("1234"));
+	}
+
+	@Test
+	public void aMailThatFailsIsNotReportedAsSent() throws Exception {
+		smtp.stop();
+		assertEquals("Password could not be sent", mailIt());
 	}
 }

@@ -16,8 +16,10 @@ import android.app.admin.DevicePolicyManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -42,6 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -76,7 +83,17 @@ public class LockingTest {
 		return main;
 	}
 
+	/** App labels as the platform may give them: text that is not a String. */
+	@Implements(className = "android.app.ApplicationPackageManager")
+	public static class TextLabels extends ShadowApplicationPackageManager {
+		@Implementation
+		protected CharSequence getApplicationLabel(ApplicationInfo info) {
+			return new SpannableString(String.valueOf(info.nonLocalizedLabel));
+		}
+	}
+
 	@Test
+	@Config(shadows = TextLabels.class)
 	public void setPasswordDialogSavesTheSetupAndStartsTheService() {
 		shadowOf(AccountManager.get(context)).addAccount(new Account("me@mail.example", "com.google"));
 		MainActivity main = main();
@@ -91,6 +108,10 @@ public class LockingTest {
 		assertFalse(context.getSharedPreferences("data", 0).getBoolean("isfirst", false));
 
 		answer.setText("blue");
+		EditText pin = dialog.findViewById(R.id.editTextPWD);
+		pin.setText("12");
+		assertFalse(dialog.findViewById(R.id.button_ok).isEnabled());
+		pin.setText("1234");
 		dialog.findViewById(R.id.button_ok).performClick();
 		AppLockerPreference preference = AppLockerPreference.getInstance(context);
 		assertEquals("1234", preference.getPassword());
@@ -235,15 +256,19 @@ public class LockingTest {
 	@Test
 	public void installingAListedAppOffersToLockIt() {
 		AppLockerPreference.getInstance(context).saveApplicationList(new String[] { "com.android.mms" });
+		context.getSharedPreferences("PROJECT_NAME", 0).edit().putString("FILEMANAGER", "com.asus.filemanager").commit();
 		install("com.example.notes");
 		assertNull(opened());
 
 		install("com.whatsapp");
 		Intent prompt = opened();
 		assertEquals(AlertDialogActivity.class.getName(), prompt.getComponent().getClassName());
-		Robolectric.buildActivity(AlertDialogActivity.class, prompt).setup();
-		WindowManager windows = context.getSystemService(WindowManager.class);
-		View window = ((ShadowWindowManagerImpl) shadowOf(windows)).getViews().get(0);
+		ActivityController<AlertDialogActivity> dialog = Robolectric.buildActivity(AlertDialogActivity.class, prompt).setup();
+		ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(context.getSystemService(WindowManager.class));
+		int shown = windows.getViews().size();
+		dialog.recreate();
+		assertEquals(shown, windows.getViews().size());
+		View window = windows.getViews().get(0);
 		window.findViewById(R.id.confirm_button).performClick();
 		assertArrayEquals(new String[] { "com.android.mms", "com.whatsapp" }, locked());
 	}
