@@ -209,7 +209,7 @@ public class ApplicationListActivity extends Fragment{
 		unlockbutton.setVisibility(View.INVISIBLE);
 		// Above API 21, while DetectorService.Ischack is false, the stored lock flag is forced
 		// off. The lock buttons then open the usage-access prompt instead of changing any rows.
-		if(Build.VERSION.SDK_INT > 21 && !DetectorService.Ischack){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
 			savelock(false,getActivity());
 		}
 		if(getlock(getActivity())){
@@ -222,7 +222,7 @@ public class ApplicationListActivity extends Fragment{
 		blockbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View e) {
-				if(Build.VERSION.SDK_INT > 21 && !DetectorService.Ischack){
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
 					dialogExample();
 				}else{
 				// MainActivity.isrelunch selects which list is flipped. saveToPreference always
@@ -259,7 +259,7 @@ public class ApplicationListActivity extends Fragment{
 			
 			@Override
 			public void onClick(View arg0) {
-				if(Build.VERSION.SDK_INT > 21 && !DetectorService.Ischack){
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
 					dialogExample();
 				}else{
 					if(MainActivity.isrelunch){
@@ -360,9 +360,8 @@ public class ApplicationListActivity extends Fragment{
 		
 		for (AppItem app : Applications) 
 		{
-			boolean harare = app.Included;
-			if(harare){
-				System.out.println("saveprefrance included .........."+harare);
+			if(app.Included){
+				System.out.println("saveprefrance included .........."+app.Included);
 				allowed_app.add(app.PackageName);
 				System.out.println("packafge name........."+app.PackageName);
 			}
@@ -377,9 +376,8 @@ public class ApplicationListActivity extends Fragment{
 		final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 	    mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 	    List<ResolveInfo> pkgAppsList = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
-	    for (Object object : pkgAppsList) {
-			     ResolveInfo info = (ResolveInfo) object;
-		String strPackageName = info.activityInfo.applicationInfo.packageName.toString();
+	    for (ResolveInfo info : pkgAppsList) {
+		String strPackageName = info.activityInfo.applicationInfo.packageName;
 		String appname = (info != null ? getActivity().getPackageManager().getApplicationLabel(info.activityInfo.applicationInfo) : "???").toString();
 		System.out.println("appname"+appname);
 		// Labels are compared ignoring case. If several apps match, the last one in the query
@@ -395,8 +393,7 @@ public class ApplicationListActivity extends Fragment{
 	}
 	public static boolean getlock(Activity activityy){
 		SharedPreferences settings = activityy.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
-		boolean Browsevoice = settings.getBoolean("LOCK", false);
-		return Browsevoice;
+		return settings.getBoolean("LOCK", false);
 	}
 	public static void savelock(boolean lock,Activity activityy){
 		SharedPreferences settings = activityy.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
@@ -408,8 +405,7 @@ public class ApplicationListActivity extends Fragment{
 	}
 	public static boolean getseeting(Activity activityy){
 		SharedPreferences settings = activityy.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
-		boolean Browsevoice = settings.getBoolean("SETTINGS", false);
-		return Browsevoice;
+		return settings.getBoolean("SETTINGS", false);
 	}
 	public static void saveseeting(boolean e,Activity activityy){
 		SharedPreferences settings = activityy.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
@@ -430,8 +426,7 @@ public class ApplicationListActivity extends Fragment{
 	public static String get_Gallery_pkg(Context cActivity) {
 		SharedPreferences settings = cActivity.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		String Callername2 = settings.getString("Gallery", "");
-		return Callername2;
+		return settings.getString("Gallery", "");
 	}
 	public void save_filemanager_pkg(String filemanager) {
 		SharedPreferences settings = getActivity().getSharedPreferences(
@@ -445,8 +440,7 @@ public class ApplicationListActivity extends Fragment{
 	public static String get_filemanager_pkg(Context cActivity) {
 		SharedPreferences settings = cActivity.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		String Callername2 = settings.getString("FILEMANAGER", "");
-		return Callername2;
+		return settings.getString("FILEMANAGER", "");
 	}
 	public void save_email_Id(String gallay_pkg) {
 		SharedPreferences settings = getActivity().getSharedPreferences(
@@ -460,8 +454,7 @@ public class ApplicationListActivity extends Fragment{
 	public static String  get_email_ID(Context cActivity) {
 		SharedPreferences settings = cActivity.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		String emailid = settings.getString("EMAILID", "");
-		return emailid;
+		return settings.getString("EMAILID", "");
 	}
 
 	public void onBackPressed() 
@@ -670,7 +663,7 @@ public class ApplicationListActivity extends Fragment{
 	        	// com.android.settings: Settings is listed only above API 21, and every other
 	        	// package is listed on any version. The stored gallery and file-manager packages
 	        	// from GetInstalledAppList are matched here too.
-	        	if(info.activityInfo.packageName.equalsIgnoreCase("com.whatsapp")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.katana")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.orca")||info.activityInfo.packageName.equalsIgnoreCase("com.tencent.mm")||info.activityInfo.packageName.equalsIgnoreCase("jp.naver.line.android")||info.activityInfo.packageName.equalsIgnoreCase("com.bsb.hike")||info.activityInfo.packageName.equalsIgnoreCase("com.viber.voip")||info.activityInfo.packageName.equalsIgnoreCase("com.skype.raider")||info.activityInfo.packageName.equalsIgnoreCase("com.imo.android.imoim")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.talk")||info.activityInfo.packageName.equalsIgnoreCase("com.jiochat.jiochatapp")||info.activityInfo.packageName.equalsIgnoreCase("com.android.mms")||info.activityInfo.packageName.equalsIgnoreCase("com.instanza.baba")||info.activityInfo.packageName.equalsIgnoreCase("com.estrongs.android.pop")||info.activityInfo.packageName.equalsIgnoreCase("com.snapchat.android")||info.activityInfo.packageName.equalsIgnoreCase("com.twitter.android")||info.activityInfo.packageName.equalsIgnoreCase("com.quora.android")||info.activityInfo.packageName.equalsIgnoreCase("com.instagram.android")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.lite")||info.activityInfo.packageName.equalsIgnoreCase("com.nimbuzz")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.apps.photos")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.apps.plus")||info.activityInfo.packageName.equalsIgnoreCase("com.samsung.android.video")||info.activityInfo.packageName.equalsIgnoreCase("com.android.settings")&& Build.VERSION.SDK_INT > 21||info.activityInfo.packageName.equalsIgnoreCase("com.samsung.video")||info.activityInfo.packageName.equalsIgnoreCase("com.estrongs.android.pop.pro")||info.activityInfo.packageName.equalsIgnoreCase("com.asus.filemanager")||info.activityInfo.packageName.equalsIgnoreCase("com.rhmsoft.fm.hd")||info.activityInfo.packageName.equalsIgnoreCase("fm.clean")||info.activityInfo.packageName.equalsIgnoreCase("com.rhmsoft.fm")||info.activityInfo.packageName.equalsIgnoreCase("eu.lequem.lollipopfileexplorer")||info.activityInfo.packageName.equalsIgnoreCase("com.htc.filemanager")||info.activityInfo.packageName.equalsIgnoreCase("com.sony.filemgr")||info.activityInfo.packageName.equalsIgnoreCase("pl.solidexplorer2")||info.activityInfo.packageName.equalsIgnoreCase(get_Gallery_pkg(getActivity()))||info.activityInfo.packageName.equalsIgnoreCase(get_filemanager_pkg(getActivity())))
+	        	if(info.activityInfo.packageName.equalsIgnoreCase("com.whatsapp")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.katana")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.orca")||info.activityInfo.packageName.equalsIgnoreCase("com.tencent.mm")||info.activityInfo.packageName.equalsIgnoreCase("jp.naver.line.android")||info.activityInfo.packageName.equalsIgnoreCase("com.bsb.hike")||info.activityInfo.packageName.equalsIgnoreCase("com.viber.voip")||info.activityInfo.packageName.equalsIgnoreCase("com.skype.raider")||info.activityInfo.packageName.equalsIgnoreCase("com.imo.android.imoim")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.talk")||info.activityInfo.packageName.equalsIgnoreCase("com.jiochat.jiochatapp")||info.activityInfo.packageName.equalsIgnoreCase("com.android.mms")||info.activityInfo.packageName.equalsIgnoreCase("com.instanza.baba")||info.activityInfo.packageName.equalsIgnoreCase("com.estrongs.android.pop")||info.activityInfo.packageName.equalsIgnoreCase("com.snapchat.android")||info.activityInfo.packageName.equalsIgnoreCase("com.twitter.android")||info.activityInfo.packageName.equalsIgnoreCase("com.quora.android")||info.activityInfo.packageName.equalsIgnoreCase("com.instagram.android")||info.activityInfo.packageName.equalsIgnoreCase("com.facebook.lite")||info.activityInfo.packageName.equalsIgnoreCase("com.nimbuzz")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.apps.photos")||info.activityInfo.packageName.equalsIgnoreCase("com.google.android.apps.plus")||info.activityInfo.packageName.equalsIgnoreCase("com.samsung.android.video")||info.activityInfo.packageName.equalsIgnoreCase("com.android.settings")&& Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP||info.activityInfo.packageName.equalsIgnoreCase("com.samsung.video")||info.activityInfo.packageName.equalsIgnoreCase("com.estrongs.android.pop.pro")||info.activityInfo.packageName.equalsIgnoreCase("com.asus.filemanager")||info.activityInfo.packageName.equalsIgnoreCase("com.rhmsoft.fm.hd")||info.activityInfo.packageName.equalsIgnoreCase("fm.clean")||info.activityInfo.packageName.equalsIgnoreCase("com.rhmsoft.fm")||info.activityInfo.packageName.equalsIgnoreCase("eu.lequem.lollipopfileexplorer")||info.activityInfo.packageName.equalsIgnoreCase("com.htc.filemanager")||info.activityInfo.packageName.equalsIgnoreCase("com.sony.filemgr")||info.activityInfo.packageName.equalsIgnoreCase("pl.solidexplorer2")||info.activityInfo.packageName.equalsIgnoreCase(get_Gallery_pkg(getActivity()))||info.activityInfo.packageName.equalsIgnoreCase(get_filemanager_pkg(getActivity())))
 	        	{   if(info.activityInfo.loadLabel(getActivity().getPackageManager()).toString().equalsIgnoreCase("Camera"))
 	        	{
 	        	}
@@ -718,7 +711,7 @@ public class ApplicationListActivity extends Fragment{
 		public MyListAdapter(Activity activity, int resource_id, ArrayList<AppItem> browser_grid_data) 
 		{
 			String[] important;
-			if (Build.VERSION.SDK_INT > 21) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			 important= new  String[]{get_Gallery_pkg(getActivity())+"",get_filemanager_pkg(getActivity())+"","com.android.mms","com.google.android.apps.photos","com.google.android.apps.plus","com.samsung.android.video","com.samsung.video","com.android.settings","com.estrongs.android.pop.pro","com.asus.filemanager","com.rhmsoft.fm.hd","fm.clean","com.rhmsoft.fm","eu.lequem.lollipopfileexplorer","com.htc.filemanager","com.sony.filemgr","pl.solidexplorer2"};
 			}else{
 				 important= new  String[]{get_Gallery_pkg(getActivity())+"",get_filemanager_pkg(getActivity())+"","com.android.mms","com.google.android.apps.photos","com.google.android.apps.plus","com.samsung.android.video","com.samsung.video","com.estrongs.android.pop.pro","com.asus.filemanager","com.rhmsoft.fm.hd","fm.clean","com.rhmsoft.fm","eu.lequem.lollipopfileexplorer","com.htc.filemanager","com.sony.filemgr","pl.solidexplorer2"};	
@@ -783,8 +776,7 @@ public class ApplicationListActivity extends Fragment{
 			// in. Positions in getView index this list. The AppItem objects are still shared with
 			// Applications, so changing Included here is seen by saveToPreference.
 			this.item_list=item_listmain;
-			int t=item_list2.size();
-			System.out.println("33"+t);
+			System.out.println("33"+item_list2.size());
 		}
 
 		@Override
@@ -856,7 +848,7 @@ public class ApplicationListActivity extends Fragment{
 				holder.app_icon.setImageDrawable(myitem.Icon);
 			}
 				holder.important_icon.setVisibility(View.INVISIBLE);
-			if(Build.VERSION.SDK_INT > 21){
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
 				if(!DetectorService.Ischack){
 					// Above API 21, until DetectorService.Ischack is set, every box is shown
 					// unchecked whatever Included holds.
@@ -868,13 +860,12 @@ public class ApplicationListActivity extends Fragment{
 			}else{
 			holder.checkbox.setChecked(myitem.Included);
 			}
-			boolean chk = holder.checkbox.isChecked();
 			holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) 
 				{
 					if(isChecked){
-					if(Build.VERSION.SDK_INT > 21 && !DetectorService.Ischack){
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
 						dialogExample();
 						// Unchecking the box calls this listener again with false. That runs the
 						// branch below, which stores the row as not included and saves.
@@ -884,7 +875,6 @@ public class ApplicationListActivity extends Fragment{
 					item_list.set(position, myitem);					
 					saveToPreference();
 					String[] myapplist=AppLockerPreference.getInstance(getActivity()).getApplicationList();
-					int len = item_list.size();
 					// The header rows are subtracted, as they are never saved: SPACE_CHAT, and SPACE
 					// when it leads the list. For example, 10 apps plus 2 headers make 12 rows, and
 					// 12 - 2 = 10 saved packages marks everything as locked.
@@ -907,7 +897,6 @@ public class ApplicationListActivity extends Fragment{
 					item_list.set(position, myitem);					
 					saveToPreference();
 					String[] myapplist=AppLockerPreference.getInstance(getActivity()).getApplicationList();
-					int len = item_list.size();
 					// isChecked is false in this branch, so the second branch below always runs
 					// and the lock flag is cleared.
 					if(isChecked&&item_list.size()-2==myapplist.length)

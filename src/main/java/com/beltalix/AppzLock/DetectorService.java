@@ -56,7 +56,7 @@ public class DetectorService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		IntentFilter filter = new IntentFilter(LockScreenActivity.ACTION_APPLICATION_PASSED);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(passedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(passedReceiver, filter);
@@ -84,7 +84,7 @@ public class DetectorService extends Service {
 
 	private void checkForeground() {
 		String[] front = null;
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
 			Ischack = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
 					Process.myUid(), getPackageName()) == AppOpsManager.MODE_ALLOWED;

@@ -18,7 +18,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,6 @@ import info.androidhive.slidingmenu.MainActivity;
 import info.androidhive.slidingmenu.Splash;
 
 import java.util.Random;
-import java.util.regex.Pattern;
 
 @SuppressLint("NewApi")
 public class LockScreenActivity extends Activity implements View.OnClickListener {
@@ -87,7 +85,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID", true);
 		try {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ActionBar actionBar = getActionBar();
@@ -129,8 +127,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
             nameoflockapp.setText(name.toString());  
     	}  
 		catch (PackageManager.NameNotFoundException e) 
-    	{   Toast t = Toast.makeText(this, "error in getting icon", Toast.LENGTH_SHORT);
-    		t.show();
+    	{   Toast.makeText(this, "error in getting icon", Toast.LENGTH_SHORT).show();
     		e.printStackTrace();  
     	}  
 		
@@ -196,9 +193,6 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 			} else if (numbers[i] == 9) {
 				img[i].setImageResource(R.drawable.image_9);
 				img[i].setTag("9");
-			}else if (numbers[i] == 9) {
-				img[i].setImageResource(R.drawable.image_9);
-				img[i].setTag("9");
 			}
 		}
 		// clear button sends the user to the home screen
@@ -232,8 +226,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 				myDialog.setView(mylayout, 0, 0, 0, 0);
 				myDialog.show();
 
-				final EditText editTextANS;
-				editTextANS = (EditText) mylayout.findViewById(R.id.editTextANS);
+				final EditText editTextANS = (EditText) mylayout.findViewById(R.id.editTextANS);
 				final Button ok = (Button) mylayout.findViewById(R.id.button_ok);
 				editTextANS.addTextChangedListener(new TextWatcher() {
 					@Override
@@ -388,7 +381,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 			Splash.splash.screenopen();
 			finish();
 		}
-		else if(Build.VERSION.SDK_INT <= 21){
+		else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
 			Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getIntent().getStringExtra(BlockedPackageName));
 			LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -409,7 +402,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 		} else
 			// true when the entered password matches the stored one
 			return password.equals(AppLockerPreference.getInstance(this)
-					.getPassword()) ? true : false;
+					.getPassword());
 	}
 
 	public int passwordlength() {
@@ -478,12 +471,9 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 					.findViewById(R.id.button_ok);
 			Button cancelbutton = (Button) alertDialog
 					.findViewById(R.id.button_Cancel);
-			final TextView commente;
-			TextView hading;
-			commente = (TextView) alertDialog.findViewById(R.id.editTextANS);
-			hading = (TextView) alertDialog.findViewById(R.id.textView);
+			final TextView commente = (TextView) alertDialog.findViewById(R.id.editTextANS);
+			TextView hading = (TextView) alertDialog.findViewById(R.id.textView);
 
-			Pattern pattern = Patterns.EMAIL_ADDRESS;
 			commente.setEnabled(false);
 			commente.setVisibility(View.GONE);
 			final String gmail = ApplicationListActivity.get_email_ID(getApplicationContext());

@@ -56,8 +56,6 @@ public class AlertDialogActivity extends Activity {
 				if (packageInfo.packageName.equals(BlockedPackageName)) {
 
 					name = packageInfo.applicationInfo.loadLabel(alertDialogActivity.getPackageManager()).toString();
-					String versionName = packageInfo.versionName;
-					int versionCode = packageInfo.versionCode;
 
 					icon = packageInfo.applicationInfo.loadIcon(alertDialogActivity.getPackageManager());
 
@@ -66,8 +64,7 @@ public class AlertDialogActivity extends Activity {
 			}
 		} catch (Exception e) {
 			// A failed lookup is only reported by a toast. The window is still shown below.
-			Toast toast = Toast.makeText(this, "error in getting icon", Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(this, "error in getting icon", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 
@@ -77,7 +74,6 @@ public class AlertDialogActivity extends Activity {
 	public void displayAlert(Context context) {
 
 		 wm = (WindowManager) context.getApplicationContext().getSystemService(WINDOW_SERVICE);
-		  wm.getDefaultDisplay();
 		
 		  // Not focusable and not touch-modal, so touches outside this small centered window reach
 		  // the windows behind it.

@@ -3,7 +3,6 @@ package com.callevex.pkginstaller;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import com.beltalix.AppzLock.ApplicationListActivity;
@@ -57,8 +56,7 @@ public class InstallReceiver extends BroadcastReceiver {
 			}
 			
 		} else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
-			Uri packageName = intent.getData();
-			String pkgString = packageName.getSchemeSpecificPart();
+			String pkgString = intent.getData().getSchemeSpecificPart();
 			if (pkgString.equals(context.getPackageName())) { // only our own package
 				Log.i("GLock", "GLock InstallReceiver  updated.");
 			}

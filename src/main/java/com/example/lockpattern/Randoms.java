@@ -22,7 +22,7 @@ public class Randoms {
 	 * @return a random integer
 	 */
 	public static int randInt() {
-		final int MAX_INT = (int) (System.nanoTime() % (long) Integer.MAX_VALUE);
+		final int MAX_INT = (int) (System.nanoTime() % Integer.MAX_VALUE);
 		return RANDOM.nextInt(MAX_INT);
 	}
 

@@ -28,9 +28,8 @@ public class patternlockActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Intent intent1 = getIntent();
 		// The starting intent must carry extras, or getExtras() returns null and this line throws.
-		url = intent1.getExtras().getString(BlockedPackageName);
+		url = getIntent().getExtras().getString(BlockedPackageName);
 
 		// Any stored value other than "False", ignoring case, means a pattern is set and the
 		// prompt opens.
@@ -44,7 +43,7 @@ public class patternlockActivity extends Activity {
 
 		// The catch keeps a missing action bar from ending onCreate.
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getActionBar();
 				actionBar.hide();
 			}
@@ -83,7 +82,7 @@ public class patternlockActivity extends Activity {
 						// The user cancelled the task
 						onBackPressed();
 						break;
-					case 2:
+					case LockPatternActivity.RESULT_FAILED:
 						// The user failed to enter the pattern
 						System.out.println("AlexFailed");
 						dailog();
@@ -167,7 +166,7 @@ public class patternlockActivity extends Activity {
 		} else {
 			// Up to API level 21 the locked app is relaunched; above that this activity only
 			// closes.
-			if (Build.VERSION.SDK_INT <= 21) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 				// relaunch the unlocked application
 				final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getIntent().getStringExtra(BlockedPackageName));
 				launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -172,8 +172,7 @@ public class Wallpaperdetails extends Fragment {
 		Random generator = new Random();
 		// The name is "Image-" plus a number from 0 to 9999. If it matches an earlier save, that
 		// file is deleted and overwritten. A toast tells whether it was saved.
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		fname = "Image-" + n + ".jpg";
 		File file = new File(myDir, fname);
 		if (file.exists())
@@ -201,7 +200,6 @@ public class Wallpaperdetails extends Fragment {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				WallpaperManager.getInstance(getActivity());
 				wallpaperset(bitmap);
 			}
 		};
@@ -209,7 +207,6 @@ public class Wallpaperdetails extends Fragment {
 	}
 
 	private void wallpaperset(Bitmap bitmap) {
-		Bitmap imagelarge = bitmap;
 		Point size = new Point();
 
 		WindowManager w = getActivity().getWindowManager();
@@ -218,7 +215,7 @@ public class Wallpaperdetails extends Fragment {
 		int Measuredheight = 0;
 		// getSize fills the Point on newer platforms. Older ones fall back to the display's own
 		// width and height.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			w.getDefaultDisplay().getSize(size);
 			Measuredwidth = size.x;
 			Measuredheight = size.y;
@@ -229,7 +226,7 @@ public class Wallpaperdetails extends Fragment {
 		}
 		// Stretched to exactly the screen size, ignoring the aspect ratio. A 1080x1920 screen
 		// gives a 1080x1920 wallpaper, whatever the source shape.
-		Bitmap image = Bitmap.createScaledBitmap(imagelarge, Measuredwidth,
+		Bitmap image = Bitmap.createScaledBitmap(bitmap, Measuredwidth,
 				Measuredheight, true);
 		WallpaperManager myWallpaperManager = WallpaperManager
 				.getInstance(getActivity());

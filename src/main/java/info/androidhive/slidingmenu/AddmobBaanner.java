@@ -11,28 +11,23 @@ import com.google.android.gms.ads.AdView;
 public class AddmobBaanner {
 
 	
-	public static void addmobbannerTOP(AdView adViewTOP,Activity Activity1){
+	public static void addmobbannerTOP(AdView adViewTOP,Activity activity){
 		
 		
 		
 		
 		
 		   // Initiate a generic request.
-        AdRequest adRequest;
-       adRequest = new AdRequest.Builder().build();        
-		adViewTOP.loadAd(adRequest);
+		adViewTOP.loadAd(new AdRequest.Builder().build());
 		
 		
 		
 	}
-	public static void addmobbannerBTOM(Activity Activity1,AdView adViewTBoom){
+	public static void addmobbannerBTOM(Activity activity,AdView adViewBottom){
 		
 	
 		 // Initiate a generic request.
-        AdRequest adRequest1;
-       adRequest1 = new AdRequest.Builder().build();
-		
-		adViewTBoom.loadAd(adRequest1);
+		adViewBottom.loadAd(new AdRequest.Builder().build());
 		
 		
 	}

@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 		prefs(mainActivity).edit().putBoolean("ICONHIDE", hide).commit();
 		// While the icon is hidden the app opens only through a dialled hide code, which
 		// Outgoingreciver sees only with this permission granted.
-		if (hide && Build.VERSION.SDK_INT >= 23) {
+		if (hide && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			mainActivity.requestPermissions(new String[] { Manifest.permission.PROCESS_OUTGOING_CALLS }, 0);
 		}
 	}

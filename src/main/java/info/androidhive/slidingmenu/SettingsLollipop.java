@@ -3,7 +3,6 @@ package info.androidhive.slidingmenu;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.zalronia.chatlock.playslideDan.R;
 
@@ -19,8 +18,7 @@ public class SettingsLollipop extends Activity{
 		setContentView(R.layout.settinglollipo);
 		
 	
-		LinearLayout LinearLayout1 = (LinearLayout)findViewById(R.id.multiop);
-		LinearLayout1.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.multiop).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -41,16 +41,16 @@ public class Splash extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.uninstalllfr);
-		// Must be set before save_Gallery_pkg, which reads preferences through splash.
+		// Must be set before save_launcher_pkg, which reads preferences through splash.
 		splash = this;
 
 		// Finds the default home app. Its package is stored under LAUNCHERPKG and read back by
-		// get_Gallery_pkg.
+		// get_launcher_pkg.
 		final Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_HOME);
 		final ResolveInfo res = getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		final String nameOfLauncherPkg = res.activityInfo.packageName;
-		save_Gallery_pkg(nameOfLauncherPkg);
+		save_launcher_pkg(nameOfLauncherPkg);
 		printKeyHash(Splash.this);
 
 		SharedPreferences prefs = PreferenceManager
@@ -88,7 +88,6 @@ public class Splash extends Activity {
 				splshAdd_sp = true;
 				isrelunch = true;
 				openmainscrenn = true;
-				String packagename = getApplicationContext().getPackageName();
 				Intent intent1 = new Intent(this, LockScreenActivity.class);
 				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent1.putExtra("locked activity name",
@@ -141,10 +140,9 @@ public class Splash extends Activity {
 
 	@SuppressWarnings("unused")
 	public boolean getlock4() {
-		SharedPreferences Browsevoice = getSharedPreferences("PROJECT_NAME",
+		SharedPreferences preferences = getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		boolean Browsevoi = Browsevoice.getBoolean("LOCK4", false);
-		return Browsevoi;
+		return preferences.getBoolean("LOCK4", false);
 	}
 
 	public void savelock4(boolean boolean1) {
@@ -184,7 +182,7 @@ public class Splash extends Activity {
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				key = new String(Base64.encode(md.digest(), 0));
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}
@@ -200,21 +198,20 @@ public class Splash extends Activity {
 
 		return key;
 	}
-	public void save_Gallery_pkg(final String gallaerey) {
+	public void save_launcher_pkg(final String launcherPkg) {
 		SharedPreferences preferences = splash.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		System.out.println("game coin here save"+ gallaerey);
-		editor.putString("LAUNCHERPKG", gallaerey);
+		System.out.println("game coin here save"+ launcherPkg);
+		editor.putString("LAUNCHERPKG", launcherPkg);
 		editor.commit();
 	}
 	/**
 	 * Returns "" when nothing has been saved.
 	 */
-	public static String get_Gallery_pkg(Context Activity) {
-		SharedPreferences error1 = Activity.getSharedPreferences("PROJECT_NAME",
+	public static String get_launcher_pkg(Context context) {
+		SharedPreferences preferences = context.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		final String Callername2 = error1.getString("LAUNCHERPKG", "");
-		return Callername2;
+		return preferences.getString("LAUNCHERPKG", "");
 	}
 
 }

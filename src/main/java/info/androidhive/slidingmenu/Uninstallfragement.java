@@ -121,14 +121,10 @@ public class Uninstallfragement extends Fragment {
 	 * gives 0 to 3. If end equals st, the modulo throws ArithmeticException.
 	 */
 	public static int randam(int st, int end) {
-		int Start, Range;
-		Start = st;
-		Range = end;
 		Random random = new Random();
 
 		int no = Math.abs(random.nextInt());
-		int Sno = Start + (no) % (Range - Start);
-		return Sno;
+		return st + no % (end - st);
 	}
 
 }
