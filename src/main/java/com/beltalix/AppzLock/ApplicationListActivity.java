@@ -54,7 +54,7 @@ import rosenpin.androidL.dialog.AndroidLDialog;
 public class ApplicationListActivity extends Fragment{
 	AndroidLDialog androidLDialog;
 	ImageView settext;
-	public static boolean primiteclick = false;
+	public static boolean permitclick = false;
 	AppLockerPreferenceActivity app_pre_activity;
 	ArrayList<AppItem> filter_list;
 	public ArrayList<AppItem> Applications = new ArrayList<AppItem>();
@@ -207,9 +207,9 @@ public class ApplicationListActivity extends Fragment{
 		// Both buttons are hidden, and the stored lock flag below decides which one is shown.
 		blockbutton.setVisibility(View.INVISIBLE);
 		unlockbutton.setVisibility(View.INVISIBLE);
-		// Above API 21, while DetectorService.Ischack is false, the stored lock flag is forced
+		// Above API 21, while DetectorService.hasUsageAccess is false, the stored lock flag is forced
 		// off. The lock buttons then open the usage-access prompt instead of changing any rows.
-		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.hasUsageAccess){
 			savelock(false,getActivity());
 		}
 		if(getlock(getActivity())){
@@ -222,8 +222,8 @@ public class ApplicationListActivity extends Fragment{
 		blockbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View e) {
-				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
-					dialogExample();
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.hasUsageAccess){
+					showUsageAccessDialog();
 				}else{
 				// MainActivity.isrelunch selects which list is flipped. saveToPreference always
 				// reads Applications, so only changes to that list's items are saved.
@@ -259,8 +259,8 @@ public class ApplicationListActivity extends Fragment{
 			
 			@Override
 			public void onClick(View arg0) {
-				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
-					dialogExample();
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.hasUsageAccess){
+					showUsageAccessDialog();
 				}else{
 					if(MainActivity.isrelunch){
 					for (AppItem app : Applications) {
@@ -442,12 +442,12 @@ public class ApplicationListActivity extends Fragment{
 				"PROJECT_NAME", Context.MODE_PRIVATE);
 		return settings.getString("FILEMANAGER", "");
 	}
-	public void save_email_Id(String gallay_pkg) {
+	public void save_email_Id(String email_id) {
 		SharedPreferences settings = getActivity().getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		System.out.println("game coin here save" + gallay_pkg);
-		editor.putString("EMAILID", gallay_pkg);
+		System.out.println("game coin here save" + email_id);
+		editor.putString("EMAILID", email_id);
 		editor.commit();
 	}
 
@@ -499,7 +499,7 @@ public class ApplicationListActivity extends Fragment{
 			}
 			return gmail;
 		}
-	 private void dialogExample(){				
+	 private void showUsageAccessDialog(){				
 		 androidLDialog = new AndroidLDialog.Builder(getActivity())
 		 .Title("Notification")
 		 .Message("This app requires you to set permissions to run the new Android version Lolliop & Marshmallow (5.1 and above) to check running apps for password protection.")
@@ -509,11 +509,11 @@ public class ApplicationListActivity extends Fragment{
 				Intent settings = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
 				startActivity(settings);
 				Handler handler = new Handler();
-				// The usage-access screen opens first. After 500 ms, primiteclick is set and
+				// The usage-access screen opens first. After 500 ms, permitclick is set and
 				// SettingsLollipop starts above it.
 				handler.postDelayed(new Runnable() {
 	         	   public void run() {
-	         		  primiteclick=true;
+	         		  permitclick=true;
 						Intent i = new Intent(getActivity(), SettingsLollipop.class);
 						startActivity(i);
 	         	   }
@@ -708,7 +708,7 @@ public class ApplicationListActivity extends Fragment{
 		ArrayList<AppItem> item_list;
 		int resource_id;
 
-		public MyListAdapter(Activity activity, int resource_id, ArrayList<AppItem> browser_grid_data) 
+		public MyListAdapter(Activity activity, int resource_id, ArrayList<AppItem> apps) 
 		{
 			String[] important;
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -718,7 +718,7 @@ public class ApplicationListActivity extends Fragment{
 			}
 			this.activity = activity;
 			this.resource_id = resource_id;
-			this.item_list = browser_grid_data;
+			this.item_list = apps;
 			ArrayList<AppItem> item_list2=new ArrayList<AppItem>();
 			ArrayList<AppItem> item_listmain=new ArrayList<AppItem>();
 			for(int i=0;i<item_list.size();i++)
@@ -849,8 +849,8 @@ public class ApplicationListActivity extends Fragment{
 			}
 				holder.important_icon.setVisibility(View.INVISIBLE);
 			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
-				if(!DetectorService.Ischack){
-					// Above API 21, until DetectorService.Ischack is set, every box is shown
+				if(!DetectorService.hasUsageAccess){
+					// Above API 21, until DetectorService.hasUsageAccess is set, every box is shown
 					// unchecked whatever Included holds.
 					holder.checkbox.setChecked(false);
 				}else{
@@ -865,8 +865,8 @@ public class ApplicationListActivity extends Fragment{
 				public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) 
 				{
 					if(isChecked){
-					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.Ischack){
-						dialogExample();
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !DetectorService.hasUsageAccess){
+						showUsageAccessDialog();
 						// Unchecking the box calls this listener again with false. That runs the
 						// branch below, which stores the row as not included and saves.
 						holder.checkbox.setChecked(false);
@@ -927,7 +927,7 @@ public class ApplicationListActivity extends Fragment{
 	    @Override
     public void onResume() {
         super.onResume();
-        // Rows are redrawn on return so the boxes reflect the current DetectorService.Ischack and
+        // Rows are redrawn on return so the boxes reflect the current DetectorService.hasUsageAccess and
         // Included values.
         if (adpt != null) 
 			adpt.notifyDataSetChanged();

@@ -31,7 +31,7 @@ public class DetectorService extends Service {
 	private static final long WINDOW = 10000;
 
 	// Whether this app has usage access, read by the app list above API 21.
-	public static boolean Ischack;
+	public static boolean hasUsageAccess;
 
 	private Handler handler;
 	private String frontPackage;
@@ -86,7 +86,7 @@ public class DetectorService extends Service {
 		String[] front = null;
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
-			Ischack = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+			hasUsageAccess = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
 					Process.myUid(), getPackageName()) == AppOpsManager.MODE_ALLOWED;
 			UsageStatsManager usage = (UsageStatsManager) getSystemService(USAGE_STATS_SERVICE);
 			long now = System.currentTimeMillis();

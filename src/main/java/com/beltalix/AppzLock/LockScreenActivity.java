@@ -81,7 +81,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lockscreen);
 		RelativeLayout raLayout = (RelativeLayout) findViewById(R.id.main);
-		raLayout.setBackgroundResource(MainActivity.theamdraeable[MainActivity.getbg(getApplicationContext())]);
+		raLayout.setBackgroundResource(MainActivity.themedrawables[MainActivity.getbg(getApplicationContext())]);
 
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID", true);
 		try {
@@ -104,9 +104,9 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
 		if (lastTime == 0) {
 			saveLastFullAdsTime(LockScreenActivity.this, System.currentTimeMillis());
 		} else {
-			long _12HourMillis = 1000 * 60 * 60 * 2;
+			long twoHourMillis = 1000 * 60 * 60 * 2;
 			long currentTime = System.currentTimeMillis();
-			if (currentTime - lastTime > _12HourMillis) {
+			if (currentTime - lastTime > twoHourMillis) {
 				System.out.println("ssss" + lastTime + "");
 				startAppAd.showAd();
 				saveLastFullAdsTime(LockScreenActivity.this, System.currentTimeMillis());

@@ -94,20 +94,20 @@ public class AlertDialogActivity extends Activity {
 		view = LayoutInflater.from(context.getApplicationContext()).inflate(
 				R.layout.installpouop, null);
 
-		TextView apname = (TextView) view.findViewById(R.id.title_text);
+		TextView appname = (TextView) view.findViewById(R.id.title_text);
 
-		TextView alart = (TextView) view.findViewById(R.id.content_text);
-		ImageView SETsimimage = (ImageView) view.findViewById(R.id.error_x);
+		TextView message = (TextView) view.findViewById(R.id.content_text);
+		ImageView appicon = (ImageView) view.findViewById(R.id.error_x);
 
 		Button cancel = (Button) view.findViewById(R.id.cancel_button);
 
 		Button ok = (Button) view.findViewById(R.id.confirm_button);
 
-		apname.setText(name);
+		appname.setText(name);
 
-		alart.setText("Do you want to lock ?");
+		message.setText("Do you want to lock ?");
 
-		SETsimimage.setImageDrawable(icon);
+		appicon.setImageDrawable(icon);
 		// Both button handlers remove this same view, so it must be added exactly once before
 		// either can fire.
 		wm.addView(view, params);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.beltalix.AppzLock.ApplicationListActivity;
 
 /**
- * When a package from s is installed, opens AlertDialogActivity to offer locking it. When this app
+ * When a package from lockableapps is installed, opens AlertDialogActivity to offer locking it. When this app
  * itself is replaced, it only logs.
  */
 public class InstallReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public class InstallReceiver extends BroadcastReceiver {
 	  * Shared with AlertDialogActivity. Holds the last matched package name.
 	  */
 	 public static String pkg;
-	 String []s={"com.whatsapp","com.facebook.katana","com.facebook.orca","com.tencent.mm","jp.naver.line.android",
+	 String []lockableapps={"com.whatsapp","com.facebook.katana","com.facebook.orca","com.tencent.mm","jp.naver.line.android",
 			     "com.bsb.hike","com.viber.voip","com.skype.raider","com.imo.android.imoim","com.google.android.talk",
 			     "com.jiochat.jiochatapp","com.android.mms","com.instanza.baba","com.estrongs.android.pop","com.snapchat.android",
 			     "com.twitter.android","com.quora.android","com.instagram.android"
@@ -31,14 +31,14 @@ public class InstallReceiver extends BroadcastReceiver {
 
 		// An update of an installed app also sends PACKAGE_ADDED, marked as replacing.
 		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-			for(int i=0;i<s.length;i++){
+			for(int i=0;i<lockableapps.length;i++){
 				
 				 // The package name is the scheme-specific part of the broadcast's "package:" data
 				 // URI.
 				 String pkgname = intent.getData().getSchemeSpecificPart();
 				// Case-insensitive. Also matches when the installed package is the stored gallery or
 				// file-manager package.
-				if(s[i].equalsIgnoreCase(pkgname)||pkgname.equalsIgnoreCase(ApplicationListActivity.get_Gallery_pkg(context)
+				if(lockableapps[i].equalsIgnoreCase(pkgname)||pkgname.equalsIgnoreCase(ApplicationListActivity.get_Gallery_pkg(context)
 						)||pkgname.equalsIgnoreCase(ApplicationListActivity.get_filemanager_pkg(context))){
 					 Intent i1 = new Intent(context,
 								AlertDialogActivity.class);

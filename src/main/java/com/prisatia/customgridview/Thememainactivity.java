@@ -43,9 +43,9 @@ public class Thememainactivity extends Fragment {
 				.inflate(R.layout.gridactivity_main, container, false);
 
 		// Every drawable is decoded at full resolution on the main thread.
-		for (int i = 0; i < MainActivity.theamdraeable.length; i++) {
+		for (int i = 0; i < MainActivity.themedrawables.length; i++) {
 			Bitmap homeIcon = BitmapFactory.decodeResource(getResources(),
-					MainActivity.theamdraeable[i]);
+					MainActivity.themedrawables[i]);
 
 			gridArray.add(new Item(homeIcon, ""));
 

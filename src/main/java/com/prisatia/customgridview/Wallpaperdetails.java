@@ -48,7 +48,7 @@ public class Wallpaperdetails extends Fragment {
 	/**
 	 * Indexed by Thememainactivity.wallpaperNo, so the order must match the grid that set it.
 	 */
-	int[] theamdraeable = { R.drawable.th3, R.drawable.th2, R.drawable.th7,
+	int[] themedrawables = { R.drawable.th3, R.drawable.th2, R.drawable.th7,
 			R.drawable.th8, R.drawable.th9, R.drawable.th10 };
 
 	TextView timeText;
@@ -61,7 +61,7 @@ public class Wallpaperdetails extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.wallpaperdtals, container, false);
-		rootView.setBackgroundResource(theamdraeable[Thememainactivity.wallpaperNo]);
+		rootView.setBackgroundResource(themedrawables[Thememainactivity.wallpaperNo]);
 		btnShowPopUp = (Button) rootView.findViewById(R.id.btnShowPopUp);
 		canclebtn = (Button) rootView.findViewById(R.id.button1);
 
@@ -87,23 +87,23 @@ public class Wallpaperdetails extends Fragment {
 				mpopup.setAnimationStyle(R.style.PopupWindowAnimation);
 				mpopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 
-				Button srtasMW = (Button) popupView.findViewById(R.id.setasMW);
-				srtasMW.setOnClickListener(new View.OnClickListener() {
+				Button setaswallpaper = (Button) popupView.findViewById(R.id.setasMW);
+				setaswallpaper.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						Bitmap icon = BitmapFactory.decodeResource(
 								getActivity().getResources(),
-								theamdraeable[Thememainactivity.wallpaperNo]);
-						setramdanwallpaper(icon);
+								themedrawables[Thememainactivity.wallpaperNo]);
+						setwallpaper(icon);
 						mpopup.dismiss();
 
 					}
 				});
 
-				Button srasLS = (Button) popupView
+				Button setaslockscreen = (Button) popupView
 						.findViewById(R.id.seetaslockscrenn);
-				srasLS.setOnClickListener(new View.OnClickListener() {
+				setaslockscreen.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -131,7 +131,7 @@ public class Wallpaperdetails extends Fragment {
 						mpopup.dismiss();
 						Bitmap icon = BitmapFactory.decodeResource(
 								getActivity().getResources(),
-								theamdraeable[Thememainactivity.wallpaperNo]);
+								themedrawables[Thememainactivity.wallpaperNo]);
 						SaveImage(icon);
 
 					}
@@ -193,7 +193,7 @@ public class Wallpaperdetails extends Fragment {
 		}
 	}
 
-	public void setramdanwallpaper(final Bitmap bitmap) {
+	public void setwallpaper(final Bitmap bitmap) {
 
 		// Runs off the main thread. Toasts go back through handler, which was created on the main
 		// thread in onCreateView. wallpaperset posts its toast only once setBitmap succeeded.

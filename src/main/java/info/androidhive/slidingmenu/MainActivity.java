@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Lock-screen backgrounds, in the order of the theme grid and Wallpaperdetails.
 	 */
-	public static int[] theamdraeable = { R.drawable.th3, R.drawable.th2, R.drawable.th7,
+	public static int[] themedrawables = { R.drawable.th3, R.drawable.th2, R.drawable.th7,
 			R.drawable.th8, R.drawable.th9, R.drawable.th10 };
 
 	@Override
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 	/**
 	 * True while this app is an active device admin.
 	 */
-	public static boolean getprivateun() {
+	public static boolean isDeviceAdminActive() {
 		DevicePolicyManager dpm = (DevicePolicyManager) mainActivity.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		return dpm.isAdminActive(admin(mainActivity));
 	}
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 	 * Removes the device admin when it is active, else asks the user to add it.
 	 */
 	public void toggleDeviceAdmin() {
-		if (getprivateun()) {
+		if (isDeviceAdminActive()) {
 			DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 			dpm.removeActiveAdmin(admin(this));
 		} else {

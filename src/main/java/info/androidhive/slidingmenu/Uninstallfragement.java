@@ -25,7 +25,7 @@ public class Uninstallfragement extends Fragment {
 	 * Parallel to moreapps: the same index picks both the image and the package, so keep their
 	 * order and length matched.
 	 */
-	public static int[] theamdraeable = { R.drawable.p1, R.drawable.p2,
+	public static int[] moreappsimages = { R.drawable.p1, R.drawable.p2,
 			R.drawable.p3, R.drawable.p4, R.drawable.p5 };
 
 	String[] moreapps = { "com.playslide.batterysaverbatterydoctor",
@@ -47,7 +47,7 @@ public class Uninstallfragement extends Fragment {
 		addbutton = (ImageView) rootView.findViewById(R.id.addimage);
 		// randam(0, 5) yields an index from 0 to 4.
 		int setimageandurl = randam(0, 5);
-		addbutton.setImageResource(theamdraeable[setimageandurl]);
+		addbutton.setImageResource(moreappsimages[setimageandurl]);
 		AdView adView = (AdView) rootView.findViewById(R.id.adViewbotom);
 		AddmobBaanner.addmobbannerBTOM(getActivity(), adView);
 
@@ -55,8 +55,8 @@ public class Uninstallfragement extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// An active device admin app can't be uninstalled, so admin is toggled first when
-				// getprivateun is set.
-				if (MainActivity.getprivateun()) {
+				// isDeviceAdminActive is true.
+				if (MainActivity.isDeviceAdminActive()) {
 					MainActivity.mainActivity.toggleDeviceAdmin();
 
 				}

@@ -137,7 +137,7 @@ public class LockingTest {
 	@Test
 	public void theAppListLocksOneAppOrAllOfThem() {
 		TestPhone.setUp("1234", "blue");
-		DetectorService.Ischack = true;
+		DetectorService.hasUsageAccess = true;
 		MainActivity main = main();
 		ListView list = main.findViewById(R.id.app_list);
 		String[] rows = new String[4];
@@ -168,7 +168,7 @@ public class LockingTest {
 	@Test
 	public void withoutUsageAccessATickAsksForItInstead() {
 		TestPhone.setUp("1234", "blue");
-		DetectorService.Ischack = false;
+		DetectorService.hasUsageAccess = false;
 		MainActivity main = main();
 		row(main, "WhatsApp").setChecked(true);
 		assertEquals(0, locked().length);
