@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
@@ -506,7 +507,7 @@ public class ApplicationListActivity extends Fragment{
 		 .setPositiveButton("Permit", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-				Intent settings = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+				Intent settings = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
 				startActivity(settings);
 				Handler handler = new Handler();
 				// The usage-access screen opens first. After 500 ms, permitclick is set and

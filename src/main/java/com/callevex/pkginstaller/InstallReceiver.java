@@ -30,7 +30,7 @@ public class InstallReceiver extends BroadcastReceiver {
 	   
 
 		// An update of an installed app also sends PACKAGE_ADDED, marked as replacing.
-		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			for(int i=0;i<lockableapps.length;i++){
 				
 				 // The package name is the scheme-specific part of the broadcast's "package:" data
@@ -55,7 +55,7 @@ public class InstallReceiver extends BroadcastReceiver {
 				
 			}
 			
-		} else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+		} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
 			String pkgString = intent.getData().getSchemeSpecificPart();
 			if (pkgString.equals(context.getPackageName())) { // only our own package
 				Log.i("GLock", "GLock InstallReceiver  updated.");

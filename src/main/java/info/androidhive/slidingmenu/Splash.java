@@ -71,8 +71,8 @@ public class Splash extends Activity {
 				isrelunch = true;
 				final Intent intent1 = new Intent(this, patternlockActivity.class);
 				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent1.putExtra("locked activity name", "info.androidhive.slidingmenu.Splash");
-				intent1.putExtra("locked package name", getApplicationContext().getPackageName());
+				intent1.putExtra(patternlockActivity.BlockedActivityName, "info.androidhive.slidingmenu.Splash");
+				intent1.putExtra(patternlockActivity.BlockedPackageName, getApplicationContext().getPackageName());
 				// The pattern branch passes true here, while the password branch passes false.
 				intent1.putExtra("isOurPackage", true);
 				startActivity(intent1);
@@ -90,9 +90,9 @@ public class Splash extends Activity {
 				openmainscrenn = true;
 				Intent intent1 = new Intent(this, LockScreenActivity.class);
 				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent1.putExtra("locked activity name",
+				intent1.putExtra(LockScreenActivity.BlockedActivityName,
 						"info.androidhive.slidingmenu.Splash");
-				intent1.putExtra("locked package name", getApplicationContext()
+				intent1.putExtra(LockScreenActivity.BlockedPackageName, getApplicationContext()
 						.getPackageName());
 				intent1.putExtra("isOurPackage", false);
 				startActivity(intent1);
