@@ -45,12 +45,6 @@ public class Wallpaperdetails extends Fragment {
 	private PopupWindow mpopup;
 	private Button btnShowPopUp;
 	private Button canclebtn;
-	/**
-	 * Indexed by Thememainactivity.wallpaperNo, so the order must match the grid that set it.
-	 */
-	int[] themedrawables = { R.drawable.th3, R.drawable.th2, R.drawable.th7,
-			R.drawable.th8, R.drawable.th9, R.drawable.th10 };
-
 	TextView timeText;
 	TextView dateText;
 	String root;
@@ -61,7 +55,7 @@ public class Wallpaperdetails extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.wallpaperdtals, container, false);
-		rootView.setBackgroundResource(themedrawables[Thememainactivity.wallpaperNo]);
+		rootView.setBackgroundResource(MainActivity.themedrawables[Thememainactivity.wallpaperNo]);
 		btnShowPopUp = (Button) rootView.findViewById(R.id.btnShowPopUp);
 		canclebtn = (Button) rootView.findViewById(R.id.button1);
 
@@ -94,7 +88,7 @@ public class Wallpaperdetails extends Fragment {
 					public void onClick(View v) {
 						Bitmap icon = BitmapFactory.decodeResource(
 								getActivity().getResources(),
-								themedrawables[Thememainactivity.wallpaperNo]);
+								MainActivity.themedrawables[Thememainactivity.wallpaperNo]);
 						setwallpaper(icon);
 						mpopup.dismiss();
 
@@ -131,7 +125,7 @@ public class Wallpaperdetails extends Fragment {
 						mpopup.dismiss();
 						Bitmap icon = BitmapFactory.decodeResource(
 								getActivity().getResources(),
-								themedrawables[Thememainactivity.wallpaperNo]);
+								MainActivity.themedrawables[Thememainactivity.wallpaperNo]);
 						SaveImage(icon);
 
 					}
